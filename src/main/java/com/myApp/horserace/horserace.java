@@ -125,15 +125,12 @@ public class horserace extends GraphicsActivity {
                 	setContentView(sv);
 
                 	Integer rtime[] = {racetime0,racetime1,racetime2,racetime3,racetime4,racetime5,racetime6};
-                	int racetimes;
-                	// Unboxed to int, so the racetimeN comparisons below compare values.
-                	racetimes = (Integer) Collections.min((Arrays.asList(rtime)));
                 	// sorts rtime in place, giving the finishing order
                 	Collections.sort(Arrays.asList(rtime));
 
-                	// Only one check matches unless two horses drew the same time. On a tie, the
-                	// later check overwrites results and first.
-                	if (racetimes == racetime0){
+                	// Like the places below, the winner is rtime[0] by identity, so exactly one
+                	// check matches, even when two horses drew the same time.
+                	if (rtime[0] == racetime0){
                		// The winner is matched by display name. These literals must match the
                		// horselist entries exactly, in the order of racetime0..6.
                		if (winner.contentEquals("Black Beauty")){
@@ -143,7 +140,7 @@ public class horserace extends GraphicsActivity {
                		}
             		first = "Black Beauty";
                	}
-                	if (racetimes == racetime1){
+                	if (rtime[0] == racetime1){
                		if (winner.contentEquals("Red Rum")){
                			results = "Red Rum wins! - You win!!";
                		} else {
@@ -152,7 +149,7 @@ public class horserace extends GraphicsActivity {
            			first = "Red Rum";
                 	}
 
-                	if (racetimes == racetime2){
+                	if (rtime[0] == racetime2){
                		if (winner.contentEquals("Morning Bliss")){
                			results = "Morning Bliss wins! - You win!!";
                		} else {
@@ -161,7 +158,7 @@ public class horserace extends GraphicsActivity {
            			first = "Morning Bliss";
                 	}
 
-                	if (racetimes == racetime3){
+                	if (rtime[0] == racetime3){
                		if (winner.contentEquals("Speed")){
                			results = "Speed wins! - You win !!";
                		} else {
@@ -170,7 +167,7 @@ public class horserace extends GraphicsActivity {
            			first = "Speed";
                 	}
 
-                	if (racetimes == racetime4){
+                	if (rtime[0] == racetime4){
                		if (winner.contentEquals("Trail Blazer")){
                			results = "Trail Blazer wins! - You win";
                		} else {
@@ -179,7 +176,7 @@ public class horserace extends GraphicsActivity {
            			first = "Trail Blazer";
                 	}
 
-                	if (racetimes == racetime5){
+                	if (rtime[0] == racetime5){
                		if (winner.contentEquals("Enigma")){
                			results = "Enigma wins! - You win!!";
                		} else {
@@ -188,7 +185,7 @@ public class horserace extends GraphicsActivity {
            			first = "Enigma";
                 	}
 
-                	if (racetimes == racetime6){
+                	if (rtime[0] == racetime6){
                		if (winner.contentEquals("Sundance")){
                			results = "Sundance wins! - You wins!";
                		} else {
