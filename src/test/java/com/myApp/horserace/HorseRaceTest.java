@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,7 @@ public class HorseRaceTest {
 			"Trail Blazer", "Enigma", "Sundance"};
 	private static final int RED = 0xFFC62828; // icon.png, lane 0's horse
 
-	private Bitmap frame = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+	private final Bitmap frame = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
 
 	/** Starts the game as Android does; the crowd sound's media info is the host's part. */
 	private horserace launch() {
@@ -74,9 +75,9 @@ public class HorseRaceTest {
 			placed[place - 1] = lines[place + 1].substring(2);
 		}
 		String[] sorted = placed.clone();
-		java.util.Arrays.sort(sorted);
+		Arrays.sort(sorted);
 		String[] expected = HORSES.clone();
-		java.util.Arrays.sort(expected);
+		Arrays.sort(expected);
 		assertArrayEquals(message, expected, sorted);
 		String verdict = lines[10];
 		assertTrue(message, verdict.startsWith(placed[0] + " wins! - "));
