@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.view.View;
 import android.view.ViewGroup;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -42,10 +41,8 @@ public class HorseRaceTest {
 		return Robolectric.buildActivity(horserace.class).setup().get();
 	}
 
-	private View draw(horserace activity) {
-		View race = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-		race.draw(new Canvas(frame));
-		return race;
+	private void draw(horserace activity) {
+		((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).draw(new Canvas(frame));
 	}
 
 	/** Picks a horse, then advances the clock and draws the race until the results show. */
