@@ -259,13 +259,20 @@ public class horserace extends GraphicsActivity {
     @Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The crowd sound loops for the whole activity and is only stopped by the No button.
+		// The crowd sound loops for the whole activity. No stops it, and onDestroy releases it.
 		mp = MediaPlayer.create(horserace.this, R.raw.crowd);
 		mp.setLooping(true);
 		mp.start();
 		showDialog(DIALOG_OPTIONS_ID);
 		// Portrait is forced because the lanes use fixed pixel positions stacked vertically.
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Back, or a recreation for the forced portrait, would otherwise leave it playing.
+		mp.release();
+		super.onDestroy();
 	}
 
 	/**

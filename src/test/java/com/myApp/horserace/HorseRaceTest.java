@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.view.ViewGroup;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -99,6 +100,10 @@ public class HorseRaceTest {
 			items[i] = shadowOf(picker).getItems()[i].toString();
 		}
 		assertArrayEquals(HORSES, items);
+		MediaPlayer crowd = activity.mp;
+		activity.recreate(); // as when portrait is forced on a landscape screen
+		ShadowLooper.idleMainLooper();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(crowd).getState());
 	}
 
 	@Test
