@@ -89,7 +89,7 @@ public class horserace extends GraphicsActivity {
                 	String[] list = getResources().getStringArray(R.array.horselist);
                 	// whichButton indexes the same horselist array the dialog shows, so the two
                 	// stay in step.
-                	String winner = list[whichButton];
+                	String pick = list[whichButton];
                 	Random RNG = new Random();
                 	Integer time = 5000;
                 	Integer interval = 5000;
@@ -131,65 +131,65 @@ public class horserace extends GraphicsActivity {
                 	// Like the places below, the winner is rtime[0] by identity, so exactly one
                 	// check matches, even when two horses drew the same time.
                 	if (rtime[0] == racetime0){
-               		// The winner is matched by display name. These literals must match the
+               		// The pick is matched by display name. These literals must match the
                		// horselist entries exactly, in the order of racetime0..6.
-               		if (winner.contentEquals("Black Beauty")){
+               		if (pick.contentEquals("Black Beauty")){
                			results = "Black Beauty wins! - You win!!";
                		} else {
-               			results = "Black Beauty wins! - " + winner + " lost!!";
+               			results = "Black Beauty wins! - " + pick + " lost!!";
                		}
             		first = "Black Beauty";
                	}
                 	if (rtime[0] == racetime1){
-               		if (winner.contentEquals("Red Rum")){
+               		if (pick.contentEquals("Red Rum")){
                			results = "Red Rum wins! - You win!!";
                		} else {
-               			results = "Red Rum wins! - " + winner + " lost!!";
+               			results = "Red Rum wins! - " + pick + " lost!!";
                		}
            			first = "Red Rum";
                 	}
 
                 	if (rtime[0] == racetime2){
-               		if (winner.contentEquals("Morning Bliss")){
+               		if (pick.contentEquals("Morning Bliss")){
                			results = "Morning Bliss wins! - You win!!";
                		} else {
-               			results = "Morning Bliss wins! - " + winner + " lost!!";
+               			results = "Morning Bliss wins! - " + pick + " lost!!";
                		}
            			first = "Morning Bliss";
                 	}
 
                 	if (rtime[0] == racetime3){
-               		if (winner.contentEquals("Speed")){
+               		if (pick.contentEquals("Speed")){
                			results = "Speed wins! - You win !!";
                		} else {
-               			results = "Speed wins! - " + winner + " lost!!";
+               			results = "Speed wins! - " + pick + " lost!!";
                			}	
            			first = "Speed";
                 	}
 
                 	if (rtime[0] == racetime4){
-               		if (winner.contentEquals("Trail Blazer")){
+               		if (pick.contentEquals("Trail Blazer")){
                			results = "Trail Blazer wins! - You win";
                		} else {
-               			results = "Trail Blazer wins! - " + winner + " lost!!";
+               			results = "Trail Blazer wins! - " + pick + " lost!!";
                		}
            			first = "Trail Blazer";
                 	}
 
                 	if (rtime[0] == racetime5){
-               		if (winner.contentEquals("Enigma")){
+               		if (pick.contentEquals("Enigma")){
                			results = "Enigma wins! - You win!!";
                		} else {
-               			results = "Enigma wins! - " + winner + " lost!!";
+               			results = "Enigma wins! - " + pick + " lost!!";
                			}
            			first = "Enigma";
                 	}
 
                 	if (rtime[0] == racetime6){
-               		if (winner.contentEquals("Sundance")){
+               		if (pick.contentEquals("Sundance")){
                			results = "Sundance wins! - You wins!";
                		} else {
-               			results = "Sundance wins! - " + winner + " lost!!";
+               			results = "Sundance wins! - " + pick + " lost!!";
                			}
            			first = "Sundance";
                 	}
