@@ -37,7 +37,7 @@ public class horserace extends GraphicsActivity {
     		       .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
     		           public void onClick(DialogInterface dialog, int id) {
 			        	dialog.cancel();
-			        	// Yes reopens the horse picker, which starts a new race on a new view.
+			        	// Yes reopens the horse picker, whose next pick starts a new race.
 			        	showDialog(DIALOG_OPTIONS_ID);
     		           }
     		       })
